@@ -55,7 +55,7 @@ class EvolutionsMenu(player: Player, pokedexEntry: PokedexEntry) extends Menu(pl
       lore ++= ev.conditions.asScala.map {
         case x: BiomeCondition =>
           Text.of(TextColors.GRAY, "Biomes: ", x.biomes.asScala.map {
-            b => Sponge.getRegistry.getType(classOf[BiomeType], b.getRegistryName.toString.substring(b.getRegistryName.toString.indexOf(":"))).get().getName
+            b => Sponge.getRegistry.getType(classOf[BiomeType], b.getRegistryName.toString.substring(b.getRegistryName.toString.indexOf(":") + 1)).get().getName
           }.mkString(", "))
         // The chance is a fraction, so 0.25 is shown as "25.0%".
         case x: ChanceCondition => Text.of(TextColors.GOLD, "Chance: ", (x.chance*100).toString, "%")
