@@ -17,7 +17,6 @@ import org.spongepowered.api.item.ItemTypes
 import org.spongepowered.api.item.inventory.ItemStack
 import org.spongepowered.api.item.inventory.property.{InventoryDimension, InventoryTitle, SlotIndex}
 import org.spongepowered.api.item.inventory.{Inventory, InventoryArchetypes, Slot}
-import org.spongepowered.api.item.inventory.transaction.SlotTransaction
 import org.spongepowered.api.text.Text
 import org.spongepowered.api.text.format.{TextColors, TextStyles}
 
@@ -60,9 +59,8 @@ abstract class Menu(player: Player, pokedexEntry: PokedexEntry) {
           val txs = e.getTransactions
           if (!txs.isEmpty) {
             // Only the first transaction's slot picks the action.
-            val index = txs.get(0).asInstanceOf[SlotTransaction].getSlot.getProperty(classOf[SlotIndex], "slotindex").get().getValue
-            val option = actions.get(index)
-            option match {
+            val index = txs.get(0).getSlot.getProperty(classOf[SlotIndex], "slotindex").get().getValue
+            actions.get(index) match {
               case Some(f) => f(player)
               case _ =>
             }
