@@ -24,7 +24,7 @@ class PixelmonWikiGui {
   def onServerStart(event: GameStartedServerEvent) {
     // Keys are lowercased names; if two entries share a lowercased name, toMap keeps the later
     // one.
-    val pokedexEntires: Map[String, PokedexEntry] = scala.collection.JavaConversions
+    val pokedexEntries: Map[String, PokedexEntry] = scala.collection.JavaConversions
       .collectionAsScalaIterable[PokedexEntry](Pokedex.fullPokedex.values())
       .map(entry => entry.name.toLowerCase -> entry).toMap
 
@@ -36,7 +36,7 @@ class PixelmonWikiGui {
       .arguments(
         firstParsing(
           integer(Text.of("pokemonId")),
-          choicesInsensitive(Text.of("pokemonName"), scala.collection.JavaConversions.mapAsJavaMap(pokedexEntires))
+          choicesInsensitive(Text.of("pokemonName"), scala.collection.JavaConversions.mapAsJavaMap(pokedexEntries))
         )
       )
       .build()
