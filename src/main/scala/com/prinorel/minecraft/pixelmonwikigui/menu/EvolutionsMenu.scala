@@ -87,19 +87,19 @@ class EvolutionsMenu(player: Player, pokedexEntry: PokedexEntry) extends Menu(pl
         }
         case x: WeatherCondition =>
           // the weather field is read reflectively
-          val wF = classOf[WeatherCondition].getDeclaredField("weather")
+          val weatherField = classOf[WeatherCondition].getDeclaredField("weather")
           // setAccessible lets get succeed even when the field is not public.
-          wF.setAccessible(true)
-          wF.get(x) match {
+          weatherField.setAccessible(true)
+          weatherField.get(x) match {
             case WeatherType.CLEAR => Text.of(TextColors.YELLOW, "Evolves during clean weather")
             case WeatherType.RAIN => Text.of(TextColors.BLUE, "Evolves during rainy weather")
             case WeatherType.STORM => Text.of(TextColors.DARK_GRAY, "Evolves during storm")
           }
         case x: MoveTypeCondition =>
           // the type field is read reflectively
-          val cF = classOf[MoveTypeCondition].getDeclaredField("type")
-          cF.setAccessible(true)
-          val t = cF.get(x).asInstanceOf[EnumType]
+          val typeField = classOf[MoveTypeCondition].getDeclaredField("type")
+          typeField.setAccessible(true)
+          val t = typeField.get(x).asInstanceOf[EnumType]
           Text.of(TextColors.GRAY, "Needs to know moves of ", Util.getTypeColor(t), t.getLocalizedName, TextColors.GRAY, " type")
         // A null condition gets a placeholder line here instead of reaching the catch-all below,
         // where calling getClass on it would throw.
